@@ -344,6 +344,7 @@ public class CameraActivity extends Activity {
 							progDailog = new Dialog(
 									CameraActivity.this,
 									android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+							progDailog.setContentView(R.layout.progdialog);
 							localImageView = (ImageView) progDailog
 									.findViewById(R.id.zhaoxiang_dlg);
 

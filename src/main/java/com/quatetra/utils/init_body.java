@@ -1,0 +1,7 @@
+package com.quatetra.utils;
+
+/**
+ * What CallBack.execute receives.
+ */
+public class init_body {
+}

@@ -1,0 +1,5 @@
+package com.thread;
+
+public interface UpLoadImgListen {
+	void upLoadImageListen(int threadID, String result);
+}
