@@ -1,0 +1,121 @@
+package com.quatetra.fenxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quatetra.utils.Utils;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { Devices.FeedCamera.class, Devices.FeedFaceDetector.class })
+public class CameraActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Devices.shot = Devices.jpeg(640, 480);
+	}
+
+	/** The camera screen with its preview running, as when its surface appears. */
+	private CameraActivity open() {
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		SurfaceView surface = camera.findViewById(R.id.surface_camera);
+		SurfaceHolder holder = surface.getHolder();
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		return camera;
+	}
+
+	@Test
+	public void goodFaceSavesPictureAndOpensScan() throws Exception {
+		Devices.face(1, 80, 160, 200);
+		CameraActivity camera = open();
+		assertEquals(View.GONE, camera.findViewById(R.id.switch_camera).getVisibility());
+		ImageView mask = camera.findViewById(R.id.moju);
+		assertEquals(R.drawable.mask320, shadowOf(mask.getDrawable()).getCreatedFromResId());
+
+		shoot(camera);
+
+		File picture = new File(Utils.path, "picture.jpg");
+		assertTrue(picture.getPath(), picture.length() > 0);
+		assertTrue(Utils.path.endsWith("/mxpic/"));
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertNotNull(spinner.findViewById(R.id.zhaoxiang_dlg).getAnimation());
+		assertEquals(AnimaActivity.class.getName(),
+				TestScreens.awaitStarted(camera, 6000).getComponent().getClassName());
+	}
+
+	@Test
+	public void noFaceOrEyesTooCloseShowHintAndKeepPreview() throws Exception {
+		CameraActivity camera = open();
+		Devices.face(0, 0, 0, 0);
+		shoot(camera);
+		assertHint();
+		Devices.face(1, 40, 160, 200);
+		shoot(camera);
+		assertHint();
+		assertTrue(camera.findViewById(R.id.takepic_camera).isEnabled());
+		Thread.sleep(3500);
+		assertNull(shadowOf(camera).getNextStartedActivity());
+	}
+
+	private static void shoot(CameraActivity camera) {
+		camera.findViewById(R.id.takepic_camera).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void assertHint() {
+		AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(hint.isShowing());
+		hint.findViewById(R.id.bt_custom).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(hint.isShowing());
+	}
+
+	@Test
+	public void backAsksBeforeLeaving() {
+		CameraActivity camera = open();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定要退出吗?", shadowOf(ask).getMessage());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(camera.isFinishing());
+
+		camera.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(camera.isFinishing());
+	}
+}
