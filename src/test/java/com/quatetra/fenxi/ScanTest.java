@@ -1,0 +1,71 @@
+package com.quatetra.fenxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.quatetra.utils.Utils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The face crops and their score, and the scan screen that bands the score. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { Devices.FeedFaceDetector.class })
+public class ScanTest {
+
+	@Test
+	public void threadimageWritesFourCropsAndScore() throws Exception {
+		File dir = Files.createTempDirectory("mxpic").toFile();
+		Files.write(new File(dir, "picture.jpg").toPath(), Devices.jpeg(320, 480));
+		Devices.face(1, 80, 160, 200);
+
+		new threadimage(null, dir.getPath() + "/", 480).run();
+
+		for (String crop : new String[] { "lian.jpg", "yan.jpg", "bizi.jpg", "zui.jpg" }) {
+			assertTrue(crop, new File(dir, crop).length() > 0);
+		}
+		// The expected eye distance on a 320 px wide photo is 320 * 110 / 480 = 73 (in int).
+		assertEquals(73f / 80f, Utils.pingfenbiaozhun, 1e-6);
+	}
+
+	@Test
+	public void bandsFollowTheScore() {
+		Utils.pingfenbiaozhun = 0.95f;
+		Robolectric.buildActivity(AnimaActivity.class).setup();
+		assertEquals(0, Utils.pfbz);
+		assertTrue(Utils.wuguanbz >= 0.95 && Utils.wuguanbz <= 1);
+		assertTrue(Utils.yanbz >= 0.9 && Utils.yanbz <= 0.95);
+
+		Utils.pingfenbiaozhun = 0.76f;
+		Robolectric.buildActivity(AnimaActivity.class).setup();
+		assertEquals(5, Utils.pfbz);
+
+		Utils.pingfenbiaozhun = 0.69f;
+		Robolectric.buildActivity(AnimaActivity.class).setup();
+		assertEquals(8, Utils.pfbz);
+		assertTrue(Utils.bizibz >= 0.5 && Utils.bizibz <= 0.69);
+	}
+
+	@Test
+	public void scanOpensResultAfterEightSecondsAndBackGoesToCamera() throws Exception {
+		Utils.pingfenbiaozhun = 0.9f;
+		long start = System.currentTimeMillis();
+		AnimaActivity scan = Robolectric.buildActivity(AnimaActivity.class).setup().get();
+		assertEquals(ResultActivity.class.getName(),
+				TestScreens.awaitStarted(scan, 12000).getComponent().getClassName());
+		assertTrue(System.currentTimeMillis() - start >= 8000);
+
+		AnimaActivity again = Robolectric.buildActivity(AnimaActivity.class).setup().get();
+		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(CameraActivity.class.getName(),
+				TestScreens.awaitStarted(again, 100).getComponent().getClassName());
+	}
+}
