@@ -1,14 +1,22 @@
 package com.quatetra.fenxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.KeyEvent;
+
+import com.demo.xsl.text.VerticalScrollTextView;
 
 import com.quatetra.utils.Utils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +28,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Devices.FeedFaceDetector.class })
 public class ScanTest {
+
+	/** The line that the verse view draws marked. */
+	private static String markedLine(VerticalScrollTextView view) {
+		List<String> marked = new ArrayList<>();
+		view.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				if (paint.getColor() == Color.YELLOW) {
+					marked.add(text);
+				}
+			}
+		});
+		assertEquals(1, marked.size());
+		return marked.get(0);
+	}
 
 	@Test
 	public void threadimageWritesFourCropsAndScore() throws Exception {
@@ -59,9 +82,12 @@ public class ScanTest {
 		Utils.pingfenbiaozhun = 0.9f;
 		long start = System.currentTimeMillis();
 		AnimaActivity scan = Robolectric.buildActivity(AnimaActivity.class).setup().get();
+		VerticalScrollTextView verses = scan.findViewById(R.id.sampleView1);
+		String first = markedLine(verses);
 		assertEquals(ResultActivity.class.getName(),
 				TestScreens.awaitStarted(scan, 12000).getComponent().getClassName());
 		assertTrue(System.currentTimeMillis() - start >= 8000);
+		assertNotEquals(first, markedLine(verses));
 
 		AnimaActivity again = Robolectric.buildActivity(AnimaActivity.class).setup().get();
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
