@@ -103,6 +103,34 @@ public class CameraActivityTest {
 	}
 
 	@Test
+	public void switchSwapsCamerasAndNoCameraOffersExit() {
+		ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+		CameraActivity camera = open();
+		View switchCamera = camera.findViewById(R.id.switch_camera);
+		assertEquals(View.VISIBLE, switchCamera.getVisibility());
+		switchCamera.performClick();
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		switchCamera.performClick();
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+		ShadowCamera.clearCameraInfo();
+		CameraActivity none = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("没有检测到相机，是否退出", shadowOf(exit).getMessage());
+		exit.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(none.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void unlistedScreenSizeGetsTheGenericMask() {
+		ImageView mask = open().findViewById(R.id.moju);
+		assertNull(mask.getDrawable());
+		assertEquals(R.drawable.mask, shadowOf(mask.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void backAsksBeforeLeaving() {
 		CameraActivity camera = open();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
