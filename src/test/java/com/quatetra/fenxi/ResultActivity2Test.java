@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.demi.guangchang.MainActivity;
 import com.demi.guangchang.new_share_main;
+import com.quatetra.utils.CallBack;
 import com.quatetra.utils.Utils;
+import com.quatetra.utils.get_yccc_new;
+import com.quatetra.utils.init_body;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -150,5 +153,28 @@ public class ResultActivity2Test {
 
 		screen.onBackPressed();
 		assertEquals(WelcomActivity.class.getName(), TestScreens.awaitStarted(screen, 100).getComponent().getClassName());
+	}
+
+	@Test
+	public void readingFollowsShapeJawAndSex() {
+		String[] reading = new String[1];
+		CallBack callback = new CallBack() {
+			public void execute(init_body body) {
+			}
+
+			public void callback(String id) {
+			}
+
+			public void getyc(String nr) {
+				reading[0] = nr;
+			}
+		};
+		new get_yccc_new(callback, "0.65", "f", "j").run();
+		assertTrue(Utils.xiangmao, Utils.xiangmao.startsWith("相貌：女士瓜子脸"));
+		assertEquals(Utils.xiangmao + "\n" + Utils.zongjie, reading[0]);
+		new get_yccc_new(callback, "0.5", "m", "k").run();
+		assertTrue(Utils.xiangmao, Utils.xiangmao.startsWith("相貌：男士圆脸"));
+		new get_yccc_new(callback, "0.3", "m", "k").run();
+		assertTrue(Utils.xiangmao, Utils.xiangmao.startsWith("相貌：男士方脸"));
 	}
 }

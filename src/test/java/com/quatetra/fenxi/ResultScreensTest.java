@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatetra.utils.Utils;
@@ -59,6 +60,10 @@ public class ResultScreensTest {
 			android.view.View cell = grid.getAdapter().getView(i, null, grid);
 			assertEquals(expected[2 * i], ((TextView) cell.findViewById(R.id.ItemTitle)).getText());
 			assertEquals(expected[2 * i + 1], ((TextView) cell.findViewById(R.id.ItemDetail)).getText());
+			if (i == 3) {
+				ImageView image = cell.findViewById(R.id.ItemImage);
+				assertEquals(R.drawable.wuguan, shadowOf(image.getDrawable()).getCreatedFromResId());
+			}
 		}
 		result.findViewById(R.id.zhishi_result).performClick();
 		assertEquals(ZhishiActivity.class.getName(), started(result));
