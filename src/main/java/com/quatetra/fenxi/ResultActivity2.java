@@ -42,7 +42,6 @@ import com.quatetra.utils.Utils;
 import com.quatetra.utils.get_yccc_new;
 import com.quatetra.utils.init_body;
 import com.thread.UpLoadImgListen;
-import com.umeng.analytics.MobclickAgent;
 import com.wandoujia.ads.sdk.Ads;
 
 import java.io.File;
@@ -830,18 +829,6 @@ public Bitmap drawphoto2(){
 		alertDialog.show();
 
 	}
-	@Override
-	protected void onResume() {
-		MobclickAgent.onResume(this);
-		super.onResume();
-	}
-
-	@Override
-	protected void onPause() {
-		MobclickAgent.onPause(this);
-		super.onPause();
-	}
-
 	@Override
 	public void onBackPressed() {
 

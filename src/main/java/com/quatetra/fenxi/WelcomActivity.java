@@ -10,8 +10,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.umeng.analytics.MobclickAgent;
-
 public class WelcomActivity extends Activity implements Animation.AnimationListener {
 
 	ImageView xiaquan;
@@ -66,18 +64,6 @@ public class WelcomActivity extends Activity implements Animation.AnimationListe
 		// Every key is consumed, so back cannot leave the splash early.
 		return true;
 	}
-	@Override
-	protected void onResume() {
-		MobclickAgent.onResume(this);
-		super.onResume();
-	}
-
-	@Override
-	protected void onPause() {
-		MobclickAgent.onPause(this);
-		super.onPause();
-	}
-
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		

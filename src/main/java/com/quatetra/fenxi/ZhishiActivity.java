@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.umeng.analytics.MobclickAgent;
-
 public class ZhishiActivity extends Activity {
 	TextView gong, santing;
 	/**
@@ -46,18 +44,6 @@ public class ZhishiActivity extends Activity {
 		// Both texts are fixed, so the views are filled once when the screen is created.
 		santing.setText(logmes[0]);
 		gong.setText(logmes[1]);
-	}
-
-	@Override
-	protected void onResume() {
-		MobclickAgent.onResume(this);
-		super.onResume();
-	}
-
-	@Override
-	protected void onPause() {
-		MobclickAgent.onPause(this);
-		super.onPause();
 	}
 
 	@Override

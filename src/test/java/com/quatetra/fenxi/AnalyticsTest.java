@@ -20,12 +20,11 @@ import org.robolectric.shadows.ShadowLog;
 public class AnalyticsTest {
 
 	@Test
-	public void everyScreenReportsResumeAndPause() {
+	public void reportingScreensSendResumeAndPause() {
 		Utils.path = "/nowhere/";
 		Utils.day = 1;
-		List<Class<? extends Activity>> screens = List.of(WelcomActivity.class, CameraActivity.class,
-				AnimaActivity.class, ResultActivity.class, ZhishiActivity.class, FenxiActivity.class,
-				ExplainActivity.class);
+		List<Class<? extends Activity>> screens = List.of(CameraActivity.class, AnimaActivity.class,
+				ResultActivity.class, FenxiActivity.class, ExplainActivity.class);
 		for (Class<? extends Activity> screen : screens) {
 			Robolectric.buildActivity(screen, new Intent().putExtra("explain", "putong")).setup().pause();
 		}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,7 +18,9 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quatetra.utils.Utils;
 
@@ -61,6 +64,7 @@ public class CameraActivityTest {
 		Devices.face(1, 80, 160, 200);
 		CameraActivity camera = open();
 		assertEquals(View.GONE, camera.findViewById(R.id.switch_camera).getVisibility());
+		assertFalse(switchWord(camera).getGlobalVisibleRect(new Rect()));
 		ImageView mask = camera.findViewById(R.id.moju);
 		assertEquals(R.drawable.mask320, shadowOf(mask.getDrawable()).getCreatedFromResId());
 
@@ -89,6 +93,13 @@ public class CameraActivityTest {
 		assertNull(shadowOf(camera).getNextStartedActivity());
 	}
 
+	/** The word 切换 laid over switch_camera. */
+	private static TextView switchWord(CameraActivity camera) {
+		TextView word = (TextView) ((ViewGroup) camera.findViewById(R.id.switch_camera).getParent()).getChildAt(1);
+		assertEquals("切换", word.getText().toString());
+		return word;
+	}
+
 	private static void shoot(CameraActivity camera) {
 		camera.findViewById(R.id.takepic_camera).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +108,12 @@ public class CameraActivityTest {
 	private void assertHint() {
 		AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(hint.isShowing());
-		hint.findViewById(R.id.bt_custom).performClick();
+		View button = hint.findViewById(R.id.bt_custom);
+		Rect word = new Rect(), image = new Rect();
+		assertTrue(((ViewGroup) button.getParent()).getChildAt(1).getGlobalVisibleRect(word)
+				&& button.getGlobalVisibleRect(image));
+		assertTrue(image + " " + word, image.contains(word) && image.centerX() == word.centerX());
+		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(hint.isShowing());
 	}
@@ -108,6 +124,9 @@ public class CameraActivityTest {
 		CameraActivity camera = open();
 		View switchCamera = camera.findViewById(R.id.switch_camera);
 		assertEquals(View.VISIBLE, switchCamera.getVisibility());
+		Rect word = new Rect(), image = new Rect();
+		assertTrue(switchWord(camera).getGlobalVisibleRect(word) && switchCamera.getGlobalVisibleRect(image));
+		assertEquals(image, word);
 		switchCamera.performClick();
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		switchCamera.performClick();

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +107,6 @@ public class ResultActivity2Test {
 		ResultActivity2 screen = Robolectric
 				.buildActivity(ResultActivity2.class, new Intent().putExtra("result", faceJson())).setup().get();
 
-		assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").size());
 		// Eye corners 18 % apart on a face 80 % wide: 0.2 / 0.225 of the ideal.
 		assertTrue(text(screen, R.id.zongjietitle), text(screen, R.id.zongjietitle).matches("智慧:88\\.8\\d*%"));
 		assertEquals(screen.getString(R.string.wisdom2), text(screen, R.id.zongjietext));
