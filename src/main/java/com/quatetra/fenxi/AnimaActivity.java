@@ -17,8 +17,10 @@ import com.quatetra.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class AnimaActivity extends Activity implements Animation.AnimationListener {
@@ -50,9 +52,10 @@ public class AnimaActivity extends Activity implements Animation.AnimationListen
 	int suiji;
 	String style="0.0000";
 	/**
-	 * Four decimal places, used to round every intermediate score.
+	 * Four decimal places, used to round every intermediate score. The point is always '.', so
+	 * Double.valueOf reads the result back in any locale.
 	 */
-	DecimalFormat df1=new DecimalFormat(style);
+	DecimalFormat df1=new DecimalFormat(style, new DecimalFormatSymbols(Locale.US));
 	private Random random=null;
 	
 	@Override
@@ -83,8 +86,8 @@ public class AnimaActivity extends Activity implements Animation.AnimationListen
 		anshu.startNow();
 		amping.startNow();
 
-		// The return leg starts after the 4000 ms forward leg. Each return animation starts where
-		// its forward animation ended.
+		// The return leg starts after the 4000 ms forward leg, on the UI thread. Each return
+		// animation starts where its forward animation ended.
 		new Thread() {
 			public void run() {
 				try {
@@ -92,20 +95,24 @@ public class AnimaActivity extends Activity implements Animation.AnimationListen
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				anshu = new TranslateAnimation(0, 0, 720, -10);
-				anshu.setDuration(4000);
-				anshu.setRepeatCount(0);
-				anshu.setFillAfter(true);
-				ping.setAnimation(anshu);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						anshu = new TranslateAnimation(0, 0, 720, -10);
+						anshu.setDuration(4000);
+						anshu.setRepeatCount(0);
+						anshu.setFillAfter(true);
+						ping.setAnimation(anshu);
 
-				amping = new TranslateAnimation(350, -10, 0, 0);
-				amping.setDuration(4000);
-				amping.setRepeatCount(0);
-				amping.setFillAfter(true);
-				shu.setAnimation(amping);
+						amping = new TranslateAnimation(350, -10, 0, 0);
+						amping.setDuration(4000);
+						amping.setRepeatCount(0);
+						amping.setFillAfter(true);
+						shu.setAnimation(amping);
 
-				anshu.startNow();
-				amping.startNow();
+						anshu.startNow();
+						amping.startNow();
+					}
+				});
 			}
 		}.start();
 		// Each logmes entry becomes one Sentence whose index is its position in the array.
@@ -125,11 +132,14 @@ public class AnimaActivity extends Activity implements Animation.AnimationListen
 		pingfen();//评分
 		
 		// 8000 ms is the sum of the two 4-second animation legs. ResultActivity replaces this
-		// screen once both legs have had time to run.
+		// screen once both legs have had time to run, unless Back has closed it.
 		new Thread() {
 			public void run() {
 				try {
 					sleep(8000);
+					if (AnimaActivity.this.isFinishing()) {
+						return;
+					}
 					Intent intent = new Intent();
 					intent.setClass(AnimaActivity.this, ResultActivity.class);
 					startActivity(intent);

@@ -181,8 +181,8 @@ public class CameraActivity extends Activity {
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
-			// Always opens id 0, whatever camera_state holds.
-			camera = Camera.open(0);
+			// Opens the camera that camera_state names, so a front camera chosen before stays.
+			camera = Camera.open(camera_state);
 			camera.setDisplayOrientation(90);// 纵向显示
 
 			try {
@@ -273,9 +273,9 @@ public class CameraActivity extends Activity {
 				myFace = new FaceDetector.Face[numberOfFace];
 				numberOfFaceDetected = myFaceDetect.findFaces(bitmap, myFace);
 				facenum = myFaceDetect.findFaces(bitmap, myFace);
-				// With no face the camera is reopened on the same id so the preview runs again
-				// after takePicture stopped it.
-				if (facenum == 0) {
+				// With no face, or more than one, the camera is reopened on the same id so the
+				// preview runs again after takePicture stopped it.
+				if (facenum != 1) {
 					cuowutishi();
 					camera.stopPreview();// 停止图像预览
 					camera.release();
@@ -375,6 +375,7 @@ public class CameraActivity extends Activity {
 									intent.setClass(CameraActivity.this,
 											AnimaActivity.class);
 									startActivity(intent);
+									progDailog.dismiss();
 									finish();
 								} catch (InterruptedException e) {
 									e.printStackTrace();

@@ -58,18 +58,19 @@ public class ExplainActivity extends Activity {
 			System.out.println(cx+"dashi");
 			DBMangerCIdent db = new DBMangerCIdent(this);
 			sqldb = db.openDatabase();
-			// The query reads the first row directly, so a row must exist for every reachable
-			// total.
+			// A total with no row (0 for a name without any GB2312 hanzi) leaves the texts empty.
 			String sql = "select * from xingming where num=" + cx;
 			Cursor c = sqldb.rawQuery(sql, null);
-			c.moveToFirst();
 			Typeface typeFace = Typeface.createFromAsset(getAssets(),"fonts/lishu.ttf");
 			  
 			
 			 content.setTypeface(typeFace);
 			 jixiong.setTypeface(typeFace);
-			 content.setText(c.getString(c.getColumnIndex("content")));
-			 jixiong.setText(c.getString(c.getColumnIndex("jieshi")));
+			 if (c.moveToFirst()) {
+				 content.setText(c.getString(c.getColumnIndex("content")));
+				 jixiong.setText(c.getString(c.getColumnIndex("jieshi")));
+			 }
+			 c.close();
 	    }else{
 	    	setContentView(R.layout.layout_ptexplain);
 	    	day=Utils.day;
@@ -98,6 +99,7 @@ public class ExplainActivity extends Activity {
 			 wuxing.setTypeface(typeFace);
 			 content.setText(c.getString(c.getColumnIndex("content")));
 			 wuxing.setText(c.getString(c.getColumnIndex("wuxing")));
+			 c.close();
 	    }
 
   }

@@ -112,6 +112,7 @@ public class ResultActivity extends Activity {
 		jixiong.setTypeface(typeFace);
 		jixiong.setText(yunshi);
 		jxtv.setText(c.getString(c.getColumnIndex("jx")));
+		c.close();
 		// Storing cx back makes a later visit skip the random draw and show the same entry.
 		Utils.cx = cx;
 		fenxi.setOnClickListener(new View.OnClickListener() {

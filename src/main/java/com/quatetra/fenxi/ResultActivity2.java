@@ -49,7 +49,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -409,10 +411,10 @@ public Bitmap drawphoto2(){
 			}
 			photo_result.setImageBitmap(drawphoto2());
 			
-			// Reposts itself every 60 ms until removeCallbacks(startdraw) is called. Each run
-			// decodes nothing but copies the full photo again. Each click on gotofenxi starts
-			// another chain. Every chain posts this same instance, so one removeCallbacks stops
-			// them all.
+			// Reposts itself every 60 ms until removeCallbacks(startdraw) is called, as on the
+			// summary page and in onPause. Each run decodes nothing but copies the full photo
+			// again. Each click on gotofenxi starts another chain. Every chain posts this same
+			// instance, so one removeCallbacks stops them all.
 			handler.postDelayed(startdraw, 60);
 		}
 	}
@@ -566,7 +568,8 @@ public Bitmap drawphoto2(){
 					+Math.pow(Math.abs(Math.floor(hmp.get("contour_left7").y)-Math.floor(hmp.get("contour_right7").y)), 2) );
 			double contour_l8 = Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("contour_left8").x)-Math.floor(hmp.get("contour_right8").x)), 2)
 					+Math.pow(Math.abs(Math.floor(hmp.get("contour_left8").y)-Math.floor(hmp.get("contour_right8").y)), 2) );
-			DecimalFormat df= new DecimalFormat("#.##");
+			// The point is always '.', so Float.valueOf reads the rounded ratios in any locale.
+			DecimalFormat df= new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 			//参照线，位于脸中心第二条的长度
 			double contour_center=Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("contour_left2").x)-Math.floor(hmp.get("contour_right2").x)), 2)
 					+Math.pow(Math.abs(Math.floor(hmp.get("contour_left2").y)-Math.floor(hmp.get("contour_right2").y)), 2) );
@@ -614,7 +617,7 @@ public Bitmap drawphoto2(){
 				 kjString="k";
 			 }			
 			System.out.println(ctoc+"sex"+sexString+"kj"+kjString);
-			DecimalFormat dfbl= new DecimalFormat("#.####");
+			DecimalFormat dfbl= new DecimalFormat("#.####", new DecimalFormatSymbols(Locale.US));
 			double e_c=eye_corner/contour_l1;
 			System.out.println("e_c"+e_c);
 			double n_n=noise_kuan/noise_chang;
@@ -830,6 +833,21 @@ public Bitmap drawphoto2(){
 
 	}
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// The analysis page pulses again when the screen comes back.
+		if (backnum == 1) {
+			handler.post(startdraw);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacks(startdraw);
+		super.onPause();
+	}
+
+	@Override
 	public void onBackPressed() {
 
 		System.out.println("返回");
@@ -859,7 +877,7 @@ public Bitmap drawphoto2(){
 			filepath2 = Environment.getExternalStorageDirectory()
 					+ "/mxpic/";
 		} else {
-			filepath2 = "/data/data/" + "mxpic/";
+			filepath2 = "/data/data/" + getPackageName() + "/mxpic/";
 		}
 		File dir = new File(filepath2);
 		if (!dir.exists()) {

@@ -152,17 +152,18 @@ public class threadimage extends Thread {
 					file.delete();
 				}
 				// With d = 100 and a midpoint of (300, 400), the face crop starts at (180, 280)
-				// and is 240×300. If a region falls outside the bitmap, createBitmap throws and
-				// the catch prints the fail line.
-				btm = Bitmap.createBitmap(newmap, Math.round(Math.abs(yanx - 6
-						* myEyesDistance / 5)), Math.round(Math.abs(yany - 6
+				// and is 240×300; a start left of or above the photo moves to its edge. If a
+				// region still falls outside the bitmap, createBitmap throws and the catch
+				// prints the fail line.
+				btm = Bitmap.createBitmap(newmap, Math.round(Math.max(0, yanx - 6
+						* myEyesDistance / 5)), Math.round(Math.max(0, yany - 6
 						* myEyesDistance / 5)), Math.round(12 * myEyesDistance
 						/ 5), Math.round(3 * myEyesDistance));
 				bos = new BufferedOutputStream
 
 				(new FileOutputStream(file.getPath()));
 				btm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-				bos.flush();
+				bos.close();
 
 				// 裁剪眼睛
 				file = new File(picpath, "yan.jpg");
@@ -178,7 +179,7 @@ public class threadimage extends Thread {
 
 				(new FileOutputStream(file.getPath()));
 				btm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-				bos.flush();
+				bos.close();
 
 				// 裁剪鼻子
 				file = new File(picpath, "bizi.jpg");
@@ -194,7 +195,7 @@ public class threadimage extends Thread {
 
 				(new FileOutputStream(file.getPath()));
 				btm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-				bos.flush();
+				bos.close();
 
 				// 裁剪嘴
 				file = new File(picpath, "zui.jpg");

@@ -85,6 +85,9 @@ public class CameraActivityTest {
 		Devices.face(0, 0, 0, 0);
 		shoot(camera);
 		assertHint();
+		Devices.face(2, 80, 160, 200);
+		shoot(camera);
+		assertHint();
 		Devices.face(1, 40, 160, 200);
 		shoot(camera);
 		assertHint();
@@ -128,6 +131,13 @@ public class CameraActivityTest {
 		assertTrue(switchWord(camera).getGlobalVisibleRect(word) && switchCamera.getGlobalVisibleRect(image));
 		assertEquals(image, word);
 		switchCamera.performClick();
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		// The surface comes back after the screen was left: the front camera opens again.
+		SurfaceView surface = camera.findViewById(R.id.surface_camera);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceDestroyed(surface.getHolder());
+			callback.surfaceCreated(surface.getHolder());
+		}
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		switchCamera.performClick();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());

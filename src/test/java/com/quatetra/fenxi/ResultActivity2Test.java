@@ -1,6 +1,7 @@
 package com.quatetra.fenxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -97,15 +100,18 @@ public class ResultActivity2Test {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** In a locale that writes a decimal comma. */
 	@Test
+	@Config(qualifiers = "de-rDE")
 	public void summaryAnalysisAndShare() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File photo = Files.createTempFile("face", ".jpg").toFile();
 		Files.write(photo.toPath(), Devices.jpeg(400, 500));
 		Utils.path = photo.getPath();
 		Utils.xiangmao = null;
-		ResultActivity2 screen = Robolectric
-				.buildActivity(ResultActivity2.class, new Intent().putExtra("result", faceJson())).setup().get();
+		ActivityController<ResultActivity2> controller = Robolectric
+				.buildActivity(ResultActivity2.class, new Intent().putExtra("result", faceJson())).setup();
+		ResultActivity2 screen = controller.get();
 
 		// Eye corners 18 % apart on a face 80 % wide: 0.2 / 0.225 of the ideal.
 		assertTrue(text(screen, R.id.zongjietitle), text(screen, R.id.zongjietitle).matches("智慧:88\\.8\\d*%"));
@@ -122,6 +128,11 @@ public class ResultActivity2Test {
 		idle();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.showpage2).getVisibility());
 		assertEquals("点击发光部位可获取更多分析~", ShadowToast.getTextOfLatestToast());
+		// The ovals pulse only while the page shows.
+		controller.pause();
+		assertFalse(screen.handler.hasCallbacks(screen.startdraw));
+		controller.resume();
+		assertTrue(screen.handler.hasCallbacks(screen.startdraw));
 		ImageView photoView = screen.findViewById(R.id.photo_result);
 		float x = photoView.getWidth() * 0.5f, y = photoView.getHeight() * 0.52f;
 		long now = SystemClock.uptimeMillis();

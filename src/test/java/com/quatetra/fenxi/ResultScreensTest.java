@@ -127,6 +127,10 @@ public class ResultScreensTest {
 				.buildActivity(ExplainActivity.class, new Intent().putExtra("explain", "dashi")).setup().get();
 		assertTrue(text(explain, R.id.content_fenxi).startsWith("15画："));
 		assertEquals("解：名数吉祥，贵人运强，宜积极进取。", text(explain, R.id.jixiong_fenxi));
+		// A name without hanzi has no row: the reading stays empty.
+		Utils.name = "Tom";
+		assertEquals("", text(Robolectric.buildActivity(ExplainActivity.class,
+				new Intent().putExtra("explain", "dashi")).setup().get(), R.id.content_fenxi));
 		back(explain);
 		assertEquals(FenxiActivity.class.getName(), started(explain));
 	}

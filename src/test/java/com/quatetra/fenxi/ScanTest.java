@@ -2,12 +2,16 @@ package com.quatetra.fenxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.animation.Animation;
 
 import com.demo.xsl.text.VerticalScrollTextView;
 
@@ -59,7 +63,9 @@ public class ScanTest {
 		assertEquals(73f / 80f, Utils.pingfenbiaozhun, 1e-6);
 	}
 
+	/** In a locale that writes a decimal comma. */
 	@Test
+	@Config(qualifiers = "de-rDE")
 	public void bandsFollowTheScore() {
 		Utils.pingfenbiaozhun = 0.95f;
 		Robolectric.buildActivity(AnimaActivity.class).setup();
@@ -82,16 +88,25 @@ public class ScanTest {
 		Utils.pingfenbiaozhun = 0.9f;
 		long start = System.currentTimeMillis();
 		AnimaActivity scan = Robolectric.buildActivity(AnimaActivity.class).setup().get();
+		AnimaActivity left = Robolectric.buildActivity(AnimaActivity.class).setup().get();
+		long leftAt = System.currentTimeMillis();
+		left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(CameraActivity.class.getName(),
+				TestScreens.awaitStarted(left, 100).getComponent().getClassName());
+
 		VerticalScrollTextView verses = scan.findViewById(R.id.sampleView1);
 		String first = markedLine(verses);
+		Animation forward = scan.findViewById(R.id.ping_anima).getAnimation();
 		assertEquals(ResultActivity.class.getName(),
 				TestScreens.awaitStarted(scan, 12000).getComponent().getClassName());
 		assertTrue(System.currentTimeMillis() - start >= 8000);
 		assertNotEquals(first, markedLine(verses));
-
-		AnimaActivity again = Robolectric.buildActivity(AnimaActivity.class).setup().get();
-		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(CameraActivity.class.getName(),
-				TestScreens.awaitStarted(again, 100).getComponent().getClassName());
+		// The return leg of the scan bars starts on the screen's own thread.
+		shadowOf(Looper.getMainLooper()).idle();
+		Animation back = scan.findViewById(R.id.ping_anima).getAnimation();
+		assertTrue(back != forward && back.getStartTime() != Animation.START_ON_FIRST_FRAME);
+		// The screen left with Back opens no result screen when its timer runs out.
+		Thread.sleep(Math.max(0, leftAt + 8300 - System.currentTimeMillis()));
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 }
