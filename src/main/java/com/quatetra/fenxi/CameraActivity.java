@@ -15,6 +15,7 @@ import android.media.FaceDetector;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -37,7 +38,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.logging.Handler;
 
 /**
  * Camera screen. On shutter it decodes the JPEG, rotates it to portrait, scales it to 320x480 and
@@ -62,7 +62,7 @@ public class CameraActivity extends Activity {
 	int moju;
 	Dialog alertDialog;
 	private Dialog progDailog;
-	private ImageView localImageView;
+	private ImageView spinnerImage;
 	private int angle;
 	private int numberOfFace = 5;// 定义最多能识别的人脸数
 	int numberOfFaceDetected;// 实际检测到的人脸数
@@ -86,7 +86,7 @@ public class CameraActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.layout_camera);
-		inin();
+		findview();
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		pmhight = dm.heightPixels;
@@ -123,7 +123,7 @@ public class CameraActivity extends Activity {
 			imgmoju.setBackgroundResource(R.drawable.mask);
 			break;
 		}
-		Log.v("imgmoju", new StringBuilder(String.valueOf(moju)).toString());
+		Log.v("imgmoju", String.valueOf(moju));
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(new SurfaceCallback());
 		surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -134,7 +134,7 @@ public class CameraActivity extends Activity {
 			camera_switch.setVisibility(View.GONE);
 		} else if (cameranum == 0) {
 
-			dialog1();
+			noCameraDialog();
 		}
 		version = Build.VERSION.SDK;
 
@@ -213,7 +213,7 @@ public class CameraActivity extends Activity {
 		}
 	}
 
-	private void inin() {
+	private void findview() {
 		camera_switch = (ImageView) findViewById(R.id.switch_camera);
 		takephoto = (ImageButton) findViewById(R.id.takepic_camera);
 		surfaceView = (SurfaceView) findViewById(R.id.surface_camera);
@@ -222,12 +222,12 @@ public class CameraActivity extends Activity {
 
 	private final class TakePictureCallback implements Camera.PictureCallback {
 		@Override
-		@SuppressLint({ "NewApi", "NewApi" })
+		@SuppressLint("NewApi")
 		public void onPictureTaken(byte[] imageData, Camera cam) {
 			takephoto.setEnabled(true);
 			try {
 				sdkversion = Integer.parseInt(version);
-				if (sdkversion >= 14) {
+				if (sdkversion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					camera.stopPreview();// 停预览
 				}
 
@@ -345,22 +345,22 @@ public class CameraActivity extends Activity {
 									CameraActivity.this,
 									android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 							progDailog.setContentView(R.layout.progdialog);
-							localImageView = (ImageView) progDailog
+							spinnerImage = (ImageView) progDailog
 									.findViewById(R.id.zhaoxiang_dlg);
 
-							// Type 1 is RELATIVE_TO_SELF, so it spins around its own centre, one
-							// turn per 3 s, repeating forever (-1).
-							Animation localAnimation2 = new RotateAnimation(0, 360, 1, 0.5F, 1, 0.5F);
-							localAnimation2.setDuration(3000L);
-							localAnimation2.setRepeatCount(-1);
-							localAnimation2.setFillAfter(true);
-							localAnimation2.setAnimationListener(null);
+							// It spins around its own centre, one turn per 3 s, forever.
+							Animation spinAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5F,
+									Animation.RELATIVE_TO_SELF, 0.5F);
+							spinAnimation.setDuration(3000L);
+							spinAnimation.setRepeatCount(Animation.INFINITE);
+							spinAnimation.setFillAfter(true);
+							spinAnimation.setAnimationListener(null);
 
 							progDailog.show();
-							localImageView.startAnimation(localAnimation2);
+							spinnerImage.startAnimation(spinAnimation);
 
-						} catch (Exception localException) {
-							localException.printStackTrace();
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 						new threadimage(CameraActivity.this, filepath, moju)
 								.start();
@@ -441,7 +441,7 @@ public class CameraActivity extends Activity {
 		builder.create().show();
 	}
 
-	protected void dialog1() {
+	protected void noCameraDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("没有检测到相机，是否退出");
 		builder.setTitle("提示");
@@ -464,7 +464,7 @@ public class CameraActivity extends Activity {
 	private void cuowutishi() {
 		View myLoginView = LayoutInflater.from(CameraActivity.this).inflate(
 				R.layout.custom, null);
-		ImageButton bt_custom = (ImageButton) (myLoginView)
+		ImageButton bt_custom = (ImageButton) myLoginView
 				.findViewById(R.id.bt_custom);
 		alertDialog = new AlertDialog.Builder(CameraActivity.this).setView(
 				myLoginView).create();
