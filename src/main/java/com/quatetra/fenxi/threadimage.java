@@ -45,10 +45,10 @@ public class threadimage extends Thread {
 		// separator.
 		myBitmap = BitmapFactory.decodeFile(picpath + "picture.jpg",
 				BitmapFactoryOptionsbfo); // 读取图片内容
-		int iii = myBitmap.getWidth();
-		int j = myBitmap.getHeight();
+		int picWidth = myBitmap.getWidth();
+		int picHeight = myBitmap.getHeight();
 		myface = new FaceDetector.Face[1]; // 分配人脸数组空间
-		FaceDetector myFaceDetect = new FaceDetector(iii, j, 1);
+		FaceDetector myFaceDetect = new FaceDetector(picWidth, picHeight, 1);
 		int numberOfFaceDetected = myFaceDetect.findFaces(myBitmap, myface); // FaceDetector人脸识别类进行人脸识别
 		Log.v("faxianrenlianshu", String.valueOf(numberOfFaceDetected)); // 发现了多少人脸
 		if (numberOfFaceDetected > 0) {
@@ -71,12 +71,12 @@ public class threadimage extends Thread {
 			int pingmuwd, pingmuht;
 			// pingmuwd is always the shorter side, so portrait and landscape photos give the same
 			// expected distance.
-			if (iii < j) {
-				pingmuwd = iii;
-				pingmuht = j;
+			if (picWidth < picHeight) {
+				pingmuwd = picWidth;
+				pingmuht = picHeight;
 			} else {
-				pingmuwd = j;
-				pingmuht = iii;
+				pingmuwd = picHeight;
+				pingmuht = picWidth;
 			}
 			float eyebiaozhun;
 			// The product is computed in int before it becomes a float. For example, a width of
@@ -116,11 +116,11 @@ public class threadimage extends Thread {
 			Log.v("评分结果", pingfenbiaozhun + "");
 			// 计分标准，差别越大越低
 			// 开始裁剪图片
-			width = iii;
-			Log.v("tupianwd=", iii + " " + j);
+			width = picWidth;
+			Log.v("tupianwd=", picWidth + " " + picHeight);
 			float fw = 1f / 2;
-			Matrix localMatrix = new Matrix();
-			localMatrix.setScale(fw, fw);
+			Matrix matrix = new Matrix();
+			matrix.setScale(fw, fw);
 
 			Bitmap newmap = myBitmap;
 			int imageWidth = newmap.getWidth();
