@@ -99,7 +99,7 @@ public class ResultActivity2 extends Activity implements SurfaceHolder.Callback,
 	HashMap<String, PointF> hmp;
 	boolean flagalpha=false;
 	startDraw startdraw;
-	float eye_bili=0,nose_bili=0,mouse_bili=0;
+	float eye_bili=0,nose_bili=0,mouth_bili=0;
 	private String wisdom,health,money;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class ResultActivity2 extends Activity implements SurfaceHolder.Callback,
 						zongjietext.setText(health);
 						System.out.println("bizi");
 					}else if (arg1.getX()<Utils.mouthx22&&arg1.getX()>Utils.mouthx12&&arg1.getY()<Utils.mouthy22&&arg1.getY()>Utils.mouthy12) {
-						zongjietitle.setText("财富:"+mouse_bili+"%");
+						zongjietitle.setText("财富:"+mouth_bili+"%");
 						zongjietext.setText(money);
 					}
 					break;
@@ -580,13 +580,13 @@ public Bitmap drawphoto2(){
 			double eye_corner=Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("right_eye_left_corner").x)-Math.floor(hmp.get("left_eye_right_corner").x)), 2)
 					+Math.pow(Math.abs(Math.floor(hmp.get("right_eye_left_corner").y)-Math.floor(hmp.get("left_eye_right_corner").y)), 2) );
 			//鼻子的宽度
-			double noise_kuan =Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("nose_contour_right3").x)-Math.floor(hmp.get("nose_contour_left3").x)), 2)
+			double nose_kuan =Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("nose_contour_right3").x)-Math.floor(hmp.get("nose_contour_left3").x)), 2)
 					+Math.pow(Math.abs(Math.floor(hmp.get("nose_contour_right3").y)-Math.floor(hmp.get("nose_contour_left3").y)), 2) );
 			//鼻子的长度
-			double noise_chang=Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("nose_tip").x)-(Math.floor(hmp.get("nose_contour_left1").x)+Math.floor(hmp.get("nose_contour_right1").x))/2), 2)
+			double nose_chang=Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("nose_tip").x)-(Math.floor(hmp.get("nose_contour_left1").x)+Math.floor(hmp.get("nose_contour_right1").x))/2), 2)
 					+Math.pow(Math.abs(Math.floor(hmp.get("nose_tip").y)-(Math.floor(hmp.get("nose_contour_left1").y)+Math.floor(hmp.get("nose_contour_right1").y))/2), 2) );
 			//鼻中至下巴的长度
-			double noise_contour =Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("nose_contour_lower_middle").x)-Math.floor(hmp.get("contour_chin").x)), 2)
+			double nose_contour =Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("nose_contour_lower_middle").x)-Math.floor(hmp.get("contour_chin").x)), 2)
 					+Math.pow(Math.abs(Math.floor(hmp.get("nose_contour_lower_middle").y)-Math.floor(hmp.get("contour_chin").y)), 2) );
 			//眉中到下巴的长度
 			double contour_eyebrow=Math.sqrt(Math.pow(Math.abs(Math.floor(hmp.get("contour_chin").x)-(Math.floor(hmp.get("left_eyebrow_upper_middle").x)+Math.floor(hmp.get("right_eyebrow_upper_middle").x))/2), 2)
@@ -620,8 +620,8 @@ public Bitmap drawphoto2(){
 			DecimalFormat dfbl= new DecimalFormat("#.####", new DecimalFormatSymbols(Locale.US));
 			double e_c=eye_corner/contour_l1;
 			System.out.println("e_c"+e_c);
-			double n_n=noise_kuan/noise_chang;
-			double n_c=noise_contour/contour_eyebrow;
+			double n_n=nose_kuan/nose_chang;
+			double n_c=nose_contour/contour_eyebrow;
 			
 			// Scores closeness to a target ratio (0.2 eye gap, 0.7 nose, 0.5 lower face). It
 			// always divides the smaller value by the larger, so the score never exceeds 100. For
@@ -638,13 +638,13 @@ public Bitmap drawphoto2(){
 				nose_bili=Float.valueOf(dfbl.format(n_n/0.7))*100;		
 			}	
 			if (n_c>0.5) {
-				mouse_bili=Float.valueOf(dfbl.format(0.5/n_c))*100;			
+				mouth_bili=Float.valueOf(dfbl.format(0.5/n_c))*100;			
 			}else{
-				mouse_bili=Float.valueOf(dfbl.format(n_c/0.5))*100;		
+				mouth_bili=Float.valueOf(dfbl.format(n_c/0.5))*100;		
 			}	
 			
 			//根据比例计算分析文字
-			calstring(eye_bili,nose_bili,mouse_bili);
+			calstring(eye_bili,nose_bili,mouth_bili);
 			System.out.println("eye_bili"+eye_bili);
 			System.out.println("nose_bili"+nose_bili);
 			// The result arrives through getyc and is handed off with message 2. That way the text
