@@ -462,12 +462,12 @@ public class CameraActivity extends Activity {
 	 * Hint dialog from R.layout.custom; its button only dismisses it.
 	 */
 	private void cuowutishi() {
-		View myLoginView = LayoutInflater.from(CameraActivity.this).inflate(
+		View dialogView = LayoutInflater.from(CameraActivity.this).inflate(
 				R.layout.custom, null);
-		ImageButton bt_custom = (ImageButton) myLoginView
+		ImageButton bt_custom = (ImageButton) dialogView
 				.findViewById(R.id.bt_custom);
 		alertDialog = new AlertDialog.Builder(CameraActivity.this).setView(
-				myLoginView).create();
+				dialogView).create();
 		alertDialog.show();
 		bt_custom.setOnClickListener(new View.OnClickListener() {
 

@@ -42,9 +42,9 @@ public class FenxiActivity extends Activity {
 	}
 
 	private void ptdialog() {
-		View myLoginView = LayoutInflater.from(this).inflate(R.layout.ptdialog, null);
-		final DatePicker data = (DatePicker) myLoginView.findViewById(R.id.ptbirthday_dialog);
-		new AlertDialog.Builder(this).setTitle(R.string.birthday).setView(myLoginView)
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.ptdialog, null);
+		final DatePicker data = (DatePicker) dialogView.findViewById(R.id.ptbirthday_dialog);
+		new AlertDialog.Builder(this).setTitle(R.string.birthday).setView(dialogView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -55,9 +55,9 @@ public class FenxiActivity extends Activity {
 	}
 
 	private void dsdialog() {
-		View myLoginView = LayoutInflater.from(this).inflate(R.layout.dialog, null);
-		final EditText name = (EditText) myLoginView.findViewById(R.id.dsname_dialog);
-		new AlertDialog.Builder(this).setTitle("姓名").setView(myLoginView)
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog, null);
+		final EditText name = (EditText) dialogView.findViewById(R.id.dsname_dialog);
+		new AlertDialog.Builder(this).setTitle("姓名").setView(dialogView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -802,11 +802,11 @@ public Bitmap drawphoto2(){
 	private DatePicker data;
 
 	private void ptdialog() {
-		View myLoginView = LayoutInflater.from(this).inflate(R.layout.ptdialog,
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.ptdialog,
 				null);
-		data = (DatePicker) myLoginView.findViewById(R.id.ptbirthday_dialog);
+		data = (DatePicker) dialogView.findViewById(R.id.ptbirthday_dialog);
 		Dialog alertDialog = new AlertDialog.Builder(this)
-				.setTitle(R.string.birthday).setView(myLoginView)
+				.setTitle(R.string.birthday).setView(dialogView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
